@@ -46,9 +46,8 @@ public class MyReceiver extends BroadcastReceiver{
 	    	Toast.makeText(context, toast, Toast.LENGTH_LONG).show();
 	    	Log.e(" PACKAGE_REPLACED::::: ", toast);
 	    }
-		 // toast stays null for any other action, so nothing extra is shown or logged.
+		 // toast stays null for any other action, so nothing extra is logged.
 		 if(toast!=null){
-	    Toast.makeText(context, toast, Toast.LENGTH_LONG).show();
 	    Log.e(" ALL::::: ", toast);
 		 }
 	}

@@ -66,6 +66,7 @@ public class AppTest {
 			assertEquals(Log.ERROR, logged.type);
 			assertEquals(toast, logged.msg);
 		}
+		assertEquals(5, ShadowToast.shownToastCount());
 	}
 
 	@Test
