@@ -53,15 +53,15 @@ public class MyReceiver extends BroadcastReceiver{
 	}
 	
 	/**
-	 * appName receives a package name; returns its label, or "(unknown)" when no package matches.
+	 * Returns the label of the package packageName, or "(unknown)" when no package matches.
 	 */
-	private String getApplicationName(Context context,String appName,int Info) {
+	private String getApplicationName(Context context,String packageName,int flags) {
 	    final PackageManager pm = context.getApplicationContext().getPackageManager();
 	    ApplicationInfo ai;
 	    try {
 	        // GET_UNINSTALLED_PACKAGES also matches apps uninstalled with their data kept, so
 	        // removed packages may still resolve.
-	        ai = pm.getApplicationInfo( appName, Info);
+	        ai = pm.getApplicationInfo( packageName, flags);
 	    } catch (final PackageManager.NameNotFoundException e) {
 	        ai = null;
 	    }
