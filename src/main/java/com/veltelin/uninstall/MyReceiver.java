@@ -65,8 +65,7 @@ public class MyReceiver extends BroadcastReceiver{
 	    } catch (final PackageManager.NameNotFoundException e) {
 	        ai = null;
 	    }
-	    final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
-	    return applicationName;
+	    return (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
 	}
 
 }
